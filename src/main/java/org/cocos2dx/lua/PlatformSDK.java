@@ -7,6 +7,8 @@ import android.os.Build;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.quicksdk.Extend;
+import com.quicksdk.FuncType;
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.Sdk;
@@ -147,6 +149,7 @@ public class PlatformSDK {
     }
 
     public static void switchToolBar(final Activity sActivity, final boolean isShow) {
+        Extend.getInstance().callFunction(sActivity, isShow ? FuncType.SHOW_TOOLBAR : FuncType.HIDE_TOOLBAR);
     }
 
     public static void onLogin(final String accountId, final String token) {

@@ -17,9 +17,14 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import com.brarenix.qk.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -99,6 +104,16 @@ public class YileUtil {
 		AlertDialog requestDlg = null;
 		try {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+			View view = LayoutInflater.from(activity).inflate(R.layout.mydialog, null);
+			((TextView) view.findViewById(R.id.mydialog_title)).setText(title);
+			((TextView) view.findViewById(R.id.mydialog_message)).setText(msg);
+			Button btn1 = (Button) view.findViewById(R.id.mydialog_btn1);
+			btn1.setText(btnmsg1);
+			btn1.setOnClickListener(listener1);
+			Button btn2 = (Button) view.findViewById(R.id.mydialog_btn2);
+			btn2.setText(btnmsg2);
+			btn2.setOnClickListener(listener2);
+			dialogBuilder.setView(view);
 			requestDlg = dialogBuilder.create();
 			requestDlg.setCancelable(false);
 			requestDlg.show();
@@ -430,7 +445,12 @@ public class YileUtil {
 	}
 
 	public static int getNetState(final Activity activity) {
-		return 0;
+		ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo netInfo = cm.getActiveNetworkInfo();
+		if (netInfo == null || !netInfo.isConnected()) {
+			return 0;
+		}
+		return netInfo.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
 	}
 
 	public static void restartApp(final Activity sActivity) {
@@ -452,8 +472,25 @@ public class YileUtil {
 	}
 
 	public static void showActivityIndicator(final Activity activity, final String key) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				if (pd == null || !pd.isShowing()) {
+					pd = new ProgressDialog(activity);
+				}
+				pd.setMessage(key);
+				pd.show();
+			}
+		});
 	}
 
 	public static void hideActivityIndicator(final Activity activity) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				if (pd != null && pd.isShowing()) {
+					pd.dismiss();
+				}
+				pd = null;
+			}
+		});
 	}
 }
