@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -117,7 +119,9 @@ public class YileUtilTest {
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
         assertFalse(YileUtil.checkNetState(app));
         assertFalse(YileUtil.checkNetState(null));
-        assertEquals(YileUtil.existSDCard(), YileUtil.hasSdcard());
+        assertFalse(YileUtil.hasSdcard());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(YileUtil.hasSdcard());
         assertTrue(YileUtil.muteAudioFocus(app, true));
         assertTrue(YileUtil.muteAudioFocus(app, false));
         assertFalse(YileUtil.muteAudioFocus(null, true));
