@@ -199,6 +199,7 @@ public class PlatformSDK {
 
         if (QuickSDK.getInstance().isShowExitDialog()) {
             Sdk.getInstance().exit(AppActivity.instance);
+            mShowExit = false;
         } else {
             new AlertDialog.Builder(AppActivity.instance)
                     .setTitle("退出游戏")
@@ -215,6 +216,12 @@ public class PlatformSDK {
                             Sdk.getInstance().exit(AppActivity.instance);
                             sActivity.finish();
                             System.exit(0);
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface arg0) {
+                            mShowExit = false;
                         }
                     }).show();
         }

@@ -42,5 +42,6 @@ public class QkSplashActivity extends QuickSdkSplashActivity {
         Intent intent = new Intent(instance, AppActivity.class);
         startActivity(intent);
         instance.finish();
+        instance = null;
     }
 }

@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.brarenix.qk.R;
 
 import java.io.File;
@@ -211,8 +212,8 @@ public class YileUtil {
 		Iterator iterator = map.entrySet().iterator();
 		while(iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry)iterator.next();
-			result += "\"" + entry.getKey() + "\":";
-			result += "\"" + entry.getValue() + "\",";
+			result += JSON.toJSONString(String.valueOf(entry.getKey())) + ":";
+			result += JSON.toJSONString(String.valueOf(entry.getValue())) + ",";
 		}
 		int c = result.lastIndexOf(",");
 		if (c < 0) {

@@ -151,7 +151,7 @@ public class PlatformFuncTest {
     }
 
     @Test
-    public void showExitOpensOneDialogWhoseButtonsStayOrQuit() {
+    public void showExitOpensOneDialogWhoseButtonsOrBackStayOrQuit() {
         call("{\"func\":\"showExit\"}");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("退出游戏", shadowOf(dialog).getTitle());
@@ -165,6 +165,10 @@ public class PlatformFuncTest {
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotSame(dialog, again);
 
+        again.onBackPressed();
+        AppLaunch.idle();
+        call("{\"func\":\"showExit\"}");
+        assertNotSame(again, again = (AlertDialog) ShadowDialog.getLatestDialog());
         ExitTrap.install();
         again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertThrows(ExitTrap.Exited.class, AppLaunch::idle);
