@@ -51,12 +51,14 @@ public class YileUtil {
 			return;
 		}
 		try {
-			activity.getWindow().getDecorView().setSystemUiVisibility(6146);
+			activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 			activity.getWindow().getDecorView()
 					.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
 						public void onSystemUiVisibilityChange(int visibility) {
 							activity.getWindow().getDecorView()
-									.setSystemUiVisibility(6146);
+									.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+											| View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 						}
 					});
 		} catch (Exception e) {
@@ -67,7 +69,7 @@ public class YileUtil {
 	public static boolean isTabletDevice(final Activity activity) {
 		try {
 			TelephonyManager telephonyManager = ((TelephonyManager) activity
-					.getSystemService("phone"));
+					.getSystemService(Context.TELEPHONY_SERVICE));
 			if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
 				return true;
 			}
@@ -224,24 +226,24 @@ public class YileUtil {
 	}
 
 	public static int getIntegerForKey(Context sContext, String key, int defaultValue) {
-		SharedPreferences data = sContext.getSharedPreferences("LoginPrefsFile", 0);
+		SharedPreferences data = sContext.getSharedPreferences("LoginPrefsFile", Context.MODE_PRIVATE);
 		return data.getInt(key, defaultValue);
 	}
 
 	public static void setIntegerForKey(Context sContext, String key, int value) {
-		SharedPreferences data = sContext.getSharedPreferences("LoginPrefsFile", 0);
+		SharedPreferences data = sContext.getSharedPreferences("LoginPrefsFile", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();
 		editor.putInt(key, value);
 		editor.commit();
 	}
 
 	public static String getStringForKey(Context sContext, String key, String defaultValue) {
-		SharedPreferences data = sContext.getSharedPreferences("LoginPrefsFile", 0);
+		SharedPreferences data = sContext.getSharedPreferences("LoginPrefsFile", Context.MODE_PRIVATE);
 		return data.getString(key, defaultValue);
 	}
 
 	public static void setStringForKey(Context sContext, String key, String value) {
-		SharedPreferences data = sContext.getSharedPreferences("LoginPrefsFile", 0);
+		SharedPreferences data = sContext.getSharedPreferences("LoginPrefsFile", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -285,7 +287,7 @@ public class YileUtil {
 
 	public static boolean hasSdcard() {
 		String state = Environment.getExternalStorageState();
-		if (state.equals("mounted")) {
+		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			return true;
 		}
 		return false;
@@ -294,7 +296,7 @@ public class YileUtil {
 	public static String getSDCardPath(){ 
 		String sdcardPath = "";
 		String state = Environment.getExternalStorageState();
-		if (state.equals("mounted")) {
+		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			File sdcardDir = Environment.getExternalStorageDirectory();
 			sdcardPath = sdcardDir.getPath(); 
 		}
@@ -304,7 +306,7 @@ public class YileUtil {
 	public static boolean existSDCard() { 
 		String state = Environment.getExternalStorageState();
 
-		if (state.equals("mounted")) {
+		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			return true; 
 		} else {
 			return false;

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -55,7 +56,8 @@ public class YileUtilTest {
         now.performClick();
         later.performClick();
         assertEquals(List.of("now", "later"), clicked);
-        assertEquals(6146, app.getWindow().getDecorView().getSystemUiVisibility());
+        assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, app.getWindow().getDecorView().getSystemUiVisibility());
     }
 
     @Test
