@@ -80,10 +80,6 @@ public class YileUtil {
 			WindowManager windowManager = (WindowManager) activity
 					.getSystemService(Context.WINDOW_SERVICE);
 			Display display = windowManager.getDefaultDisplay();
-			// 屏幕宽度
-			int screenWidth = display.getWidth();
-			// 屏幕高度
-			int screenHeight = display.getHeight();
 			DisplayMetrics dm = new DisplayMetrics();
 			display.getMetrics(dm);
 			double x = Math.pow(dm.widthPixels / dm.xdpi, 2);
@@ -110,10 +106,10 @@ public class YileUtil {
 			View view = LayoutInflater.from(activity).inflate(R.layout.mydialog, null);
 			((TextView) view.findViewById(R.id.mydialog_title)).setText(title);
 			((TextView) view.findViewById(R.id.mydialog_message)).setText(msg);
-			Button btn1 = (Button) view.findViewById(R.id.mydialog_btn1);
+			Button btn1 = view.findViewById(R.id.mydialog_btn1);
 			btn1.setText(btnmsg1);
 			btn1.setOnClickListener(listener1);
-			Button btn2 = (Button) view.findViewById(R.id.mydialog_btn2);
+			Button btn2 = view.findViewById(R.id.mydialog_btn2);
 			btn2.setText(btnmsg2);
 			btn2.setOnClickListener(listener2);
 			dialogBuilder.setView(view);
@@ -211,9 +207,9 @@ public class YileUtil {
 	
 	public static String mapToJson(Map<String,String> map) {
 		String result = "{";
-		Iterator iterator = map.entrySet().iterator();
+		Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
 		while(iterator.hasNext()) {
-			Map.Entry entry = (Map.Entry)iterator.next();
+			Map.Entry<String, String> entry = iterator.next();
 			result += JSON.toJSONString(String.valueOf(entry.getKey())) + ":";
 			result += JSON.toJSONString(String.valueOf(entry.getValue())) + ",";
 		}
