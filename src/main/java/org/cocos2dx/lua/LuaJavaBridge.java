@@ -105,9 +105,7 @@ public class LuaJavaBridge {
                          String goodsName = jsonObject.optString("goodsName");
 						 String cpOrderID = jsonObject.optString("cpOrderID");
 						 String amount = jsonObject.optString("amount");
-						 // The "count" value is stored as currency and passed ahead of amount;
-						 // keep this in step with the payForVcoin parameter order.
-						 String currency = jsonObject.optString("count");
+						 String count = jsonObject.optString("count");
 						 String productOrignalPrice = jsonObject.optString("price");
 						 String productDesc = jsonObject.optString("goodsdesc");
 						 String dbid = jsonObject.optString("gameRoleID");
@@ -123,7 +121,7 @@ public class LuaJavaBridge {
 						 if(vip == null || vip.length() < 1){
 							 vip = "0";
 						 }
-						 PlatformSDK.payForVcoin(LuaJavaBridge.mContext,goodsID,goodsName,cpOrderID,currency,amount,productOrignalPrice,
+						 PlatformSDK.payForVcoin(LuaJavaBridge.mContext,goodsID,goodsName,cpOrderID,count,amount,productOrignalPrice,
 								 productDesc,dbid,rolename,rolelv,serverid,servername,vip,balance,party);
                      }
 					 else if(func.equals("submitExtendData")){

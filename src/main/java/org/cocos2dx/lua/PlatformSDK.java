@@ -206,13 +206,13 @@ public class PlatformSDK {
                     .setMessage("真的要狠心退出游戏吗?")
                     .setPositiveButton("再玩一会", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             mShowExit = false;
                         }
                     })
                     .setNegativeButton("狠心退出", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             Sdk.getInstance().exit(AppActivity.instance);
                             sActivity.finish();
                             System.exit(0);
@@ -220,7 +220,7 @@ public class PlatformSDK {
                     })
                     .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
-                        public void onCancel(DialogInterface arg0) {
+                        public void onCancel(DialogInterface dialog) {
                             mShowExit = false;
                         }
                     }).show();

@@ -319,18 +319,18 @@ public class YileUtil {
 		else
 		{
 			AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-			boolean bool = false;
+			boolean granted = false;
 			if (bMute) {
 				int result = am.requestAudioFocus(null,
 						AudioManager.STREAM_MUSIC,
 						AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-				bool = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+				granted = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
 			} else {
 				int result = am.abandonAudioFocus(null);
-				bool = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+				granted = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
 			}
-			Log.d("ANDROID_LAB", "pauseMusic bMute=" + bMute + " result=" + bool);
-			return bool;
+			Log.d("ANDROID_LAB", "pauseMusic bMute=" + bMute + " result=" + granted);
+			return granted;
 		}
 	}
 
