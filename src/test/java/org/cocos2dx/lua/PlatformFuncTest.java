@@ -168,9 +168,10 @@ public class PlatformFuncTest {
         again.onBackPressed();
         AppLaunch.idle();
         call("{\"func\":\"showExit\"}");
-        assertNotSame(again, again = (AlertDialog) ShadowDialog.getLatestDialog());
+        AlertDialog third = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(again, third);
         ExitTrap.install();
-        again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        third.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertThrows(ExitTrap.Exited.class, AppLaunch::idle);
         assertTrue(sdkLog().endsWith("exit"));
     }
